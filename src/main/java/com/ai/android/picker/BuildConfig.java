@@ -1,0 +1,5 @@
+package com.ai.android.picker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
