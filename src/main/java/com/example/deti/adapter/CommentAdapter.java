@@ -348,7 +348,7 @@ public class CommentAdapter extends BaseAdapter {
 			// Empty text is not stored, so clearing the box leaves the previous value in the map.
 			if (s != null && !"".equals(s.toString())){
 				int position = (Integer)mHolder.comment_content_edit.getTag();
-				mData.get(position).put("edit_input", s.toString());
+				mData.get(position).put("comment", s.toString());
 			}
 		}
 	}

@@ -248,12 +248,12 @@ public class SubjectActivity extends Activity implements IMsgBack, SubjectAdapte
 				final HashMap<String, String> hashMap = new HashMap<String, String>();
 				hashMap.put("cellphone", Setting.getInstance().getUserPhone());
 				hashMap.put("designId", designStringId);
-				HttpManager.getInstance().addTask(new HttpTask("http://203.0.113.10/app/client/design/collectDesign", 35, this, hashMap));
+				HttpManager.getInstance().addTask(new HttpTask("http://203.0.113.10/Isonoe/client/design/collectDesign", 35, this, hashMap));
 			} else {
 				final HashMap<String, String> hashMap = new HashMap<String, String>();
 				hashMap.put("cellphone", Setting.getInstance().getUserPhone());
 				hashMap.put("designId", designStringId);
-				HttpManager.getInstance().addTask(new HttpTask("http://203.0.113.10/app/client/design/removeFavorite", 36, this, hashMap));
+				HttpManager.getInstance().addTask(new HttpTask("http://203.0.113.10/Isonoe/client/design/removeFavorite", 36, this, hashMap));
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 	private TextView title;
 	private ImageView backImage;
 	private ListView listView;
-	private MyFootAdapter myFootAdapter;
+	private com.example.deti.adapter.MyLikeDesignAdapter myFootAdapter;
 	private List<Design> myFootDesigns;
 
 	private int lastItem;
@@ -100,7 +100,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
 				case 5:
-					myFootAdapter = new MyFootAdapter(MyFootActivity.this,
+					myFootAdapter = new com.example.deti.adapter.MyLikeDesignAdapter(MyFootActivity.this,
 							myFootDesigns, height);
 					listView.setAdapter(myFootAdapter);
 					listView.setOnScrollListener(pageListener);

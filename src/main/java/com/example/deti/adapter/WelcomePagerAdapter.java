@@ -1,0 +1,41 @@
+package com.example.deti.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * 欢迎页的引导图，每一页是 viewList 中的一个 View
+ */
+public class WelcomePagerAdapter extends PagerAdapter {
+
+	private List<View> viewList;
+
+	public WelcomePagerAdapter(List<View> viewList) {
+		this.viewList = viewList;
+	}
+
+	@Override
+	public int getCount() {
+		return viewList == null ? 0 : viewList.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = viewList.get(position);
+		container.addView(view);
+		return view;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}
