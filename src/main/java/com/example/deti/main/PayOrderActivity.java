@@ -120,8 +120,8 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		api.registerApp("YOUR_WX_APP_ID");
 
 		initView();
-		initData();
 		initHandler();
+		initData();
 	}
 
 	private void initView() {
@@ -234,7 +234,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 					break;
 				case 53:
 					// 完成主界面更新,拿到数据
-					initAddressData();// 取出默认地址
+					initAddressData();// 取出所选地址,未选时取默认地址
 					if (null != defaultAddressDeti) {
 						address_select_lin.setVisibility(View.VISIBLE);
 						add_shouhuo_address.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 	private void initAddressData() {
 		if (null != addressDetis && addressDetis.size() != 0) {
 			for (int i = 0; i < addressDetis.size(); i++) {
-				if (addressDetis.get(i).getIsDefault() == 1) {
+				if (addressId == 0 ? addressDetis.get(i).getIsDefault() == 1 : addressDetis.get(i).getId() == addressId) {
 					defaultAddressDeti = addressDetis.get(i);
 					addressId = defaultAddressDeti.getId();
 					break;
