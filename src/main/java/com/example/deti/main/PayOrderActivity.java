@@ -120,8 +120,8 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		api.registerApp("YOUR_WX_APP_ID");
 
 		initView();
-		initData();
 		initHandler();
+		initData();
 	}
 
 	private void initView() {

@@ -201,6 +201,7 @@ public class ShoppingCarFragment extends Fragment implements IMsgBack, ShoppingC
 				none_shopping.setVisibility(View.GONE);
 				shopping_scroll.setVisibility(View.VISIBLE);
 			}
+			allShppingHashmap.clear(); // 下过单的商品已不在列表里
 			for (int i = 0; i < orderGoods.getGoodsList().size(); i++) {
 				// Keys are list indices, and the values are the same objects held by orderGoods.
 				// That is why changeCount edits the adapter's goods directly.
@@ -234,8 +235,8 @@ public class ShoppingCarFragment extends Fragment implements IMsgBack, ShoppingC
 					allShppingHashmap=	getAllShoppingHashMap(JsonParse.getPerson(
 							Setting.getInstance().getOrderGoods(),
 							OrderGoods.class));
-					shoppingCarAdapter.orderGoods=toOrder(allShppingHashmap);
-					shoppingCarAdapter.notifyDataSetChanged();
+					shoppingCarAdapter = new ShoppingCarAdapter(getActivity(), toOrder(allShppingHashmap), ShoppingCarFragment.this, imageLoader);
+					shoppingCarList.setAdapter(shoppingCarAdapter); // 新的adapter: 删除后剩下的行都是未选中
 					Util.setListViewHeightBasedOnChildren(shoppingCarList);
 					// Only the empty state is switched here. The list stays visible while any
 					// goods remain.

@@ -118,8 +118,8 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 			currentDataMethod = 1;
 			initData();
 		}
-		initBodyData();
 		initHandler();
+		initBodyData();
 	}
 
 	//初始化UI
