@@ -56,8 +56,8 @@ public class CollectionActivity extends Activity implements IMsgBack {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.collection_layout);
         msgKey = DumpMessage.getInstance().RegistryCallback(this);
-        init();
         initHandler();
+        init();
     }
 
     @Override

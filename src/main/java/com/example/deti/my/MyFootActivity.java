@@ -58,8 +58,8 @@ public class MyFootActivity extends Activity implements IMsgBack {
 
 		msgKey = DumpMessage.getInstance().RegistryCallback(this);
 
-		init();
 		initHandler();
+		init();
 	}
 
 	@Override

@@ -84,8 +84,8 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 		setContentView(R.layout.order_detail_layout);
 		msgKey = DumpMessage.getInstance().RegistryCallback(this);
 	    orderId = getIntent().getIntExtra("orderId", 0);
-		init();
 		initHandler();
+		init();
 	}
 	
 	private void init(){

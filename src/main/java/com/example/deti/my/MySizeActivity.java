@@ -65,8 +65,8 @@ public class MySizeActivity extends Activity implements IMsgBack{
 		setContentView(R.layout.my_size_layout);
 		msgKey = DumpMessage.getInstance().RegistryCallback(this);
 		initView();
-		initData();
 		initHandler();
+		initData();
 	}
 	
 	private void initData(){
