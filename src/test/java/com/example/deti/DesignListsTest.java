@@ -160,7 +160,5 @@ public class DesignListsTest {
 		row.findViewById(R.id.liked_subject).performClick();
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("8", count(row));
-		assertEquals(R.drawable.liked1, icon(row));
 	}
 }

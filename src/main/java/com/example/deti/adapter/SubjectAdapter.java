@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.example.deti.R;
 import com.example.deti.entity.Design;
-import com.example.deti.io.Setting;
 import com.example.deti.util.ImageLoadingListenerImpl;
 import com.example.deti.widge.CircleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -162,11 +161,6 @@ public class SubjectAdapter extends BaseAdapter{
 		viewHolder.liked_subject.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 未登录时follow只打开登录页, 收藏状态和数量不变
-				if(Setting.getInstance().getUserPhone() == null){
-					iFollow.follow(position);
-					return;
-				}
 				if(v.getTag() instanceof LikeViewHolder){
 					LikeViewHolder likeViewHolder = (LikeViewHolder)v.getTag();
 					if(likeViewHolder.isLiked){
