@@ -56,6 +56,7 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome_layout);
+		initHandler();
 		msgKey = DumpMessage.getInstance().RegistryCallback(this);
 		
 		Setting.init(this);
@@ -71,7 +72,6 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 			qidong_root.setVisibility(View.VISIBLE);
 			initQidong();
 		}
-		initHandler();
 	}
 	
 	private void initQidong() {
@@ -220,6 +220,9 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 	
 	
 	private void setCurDot(int positon) {
+		if (positon == currentIndex) {
+			return;
+		}
 		if (positon == advertisementList.size() - 1 ) {
 			handler.sendEmptyMessageDelayed(MSG_TO_MAIN_ACTIVITY, 2000);
 		}
