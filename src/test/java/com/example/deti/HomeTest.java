@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.deti.main.MainTabActivity;
@@ -68,6 +70,9 @@ public class HomeTest {
 		assertOpens(".homepage.SubjectActivity", "subjectId", "2", subject);
 		assertEquals("Evening", subject.getStringExtra("title"));
 		assertOpens(".my.GoodsDetailActivity", "designId", "1", tap(R.id.woman_image));
+		ImageView banner = (ImageView) c.get().findViewById(R.id.woman_image);
+		Shop.waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
+		assertEquals(0xffcc3333, ((BitmapDrawable) banner.getDrawable()).getBitmap().getPixel(0, 0));
 
 		c.get().findViewById(R.id.man).performClick();
 		Shop.waitFor(() -> man.getVisibility() == View.VISIBLE);

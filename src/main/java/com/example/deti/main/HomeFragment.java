@@ -403,8 +403,12 @@ public class HomeFragment extends Fragment implements IMsgBack {
                         womanAdversimentList = custom.getAdvertisementList();
                         // The image path from the reply is appended to a fixed base. get(0) needs
                         // at least one advertisement in the reply.
-                        imageLoader.displayImage("http://203.0.113.10/Isonoe" + womanAdversimentList.get(0).getImage(), womanImage, displayImageOptions,
+                        womanImage.post(new Runnable() { // 图片只能在UI线程设置
+                            public void run() {
+                                imageLoader.displayImage("http://203.0.113.10/Isonoe" + womanAdversimentList.get(0).getImage(), womanImage, displayImageOptions,
                                 imageLoadingListener);
+                            }
+                        });
                     } else {
                         // A failed result carries the server's message as obj under code 4.
                         sucMsg.what = 4;
@@ -418,8 +422,12 @@ public class HomeFragment extends Fragment implements IMsgBack {
                 if (manCustom != null) {
                     if (manCustom.isResult()) {
                         manAdversimentList = manCustom.getAdvertisementList();
-                        imageLoader.displayImage("http://203.0.113.10/Isonoe" + manAdversimentList.get(0).getImage(), manImage, displayImageOptions,
+                        manImage.post(new Runnable() { // 图片只能在UI线程设置
+                            public void run() {
+                                imageLoader.displayImage("http://203.0.113.10/Isonoe" + manAdversimentList.get(0).getImage(), manImage, displayImageOptions,
                                 imageLoadingListener);
+                            }
+                        });
                     } else {
                         sucMsg.what = 4;
                         sucMsg.obj = manCustom.getMessage();
