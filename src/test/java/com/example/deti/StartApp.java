@@ -60,9 +60,13 @@ public class StartApp {
 				assertTrue("the launcher never opened the main tabs", next != null);
 				System.out.println("-> " + next.getComponent().getShortClassName());
 				MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-				long shown = System.currentTimeMillis() + 2000;
-				Shop.waitFor(() -> System.currentTimeMillis() > shown);
-				print(main.getWindow().getDecorView(), "");
+				for (int tab = 0; tab <= 1; tab++) {
+					((ViewGroup) main.findViewById(R.id.index_view)).getChildAt(tab).performClick();
+					long shown = System.currentTimeMillis() + 2000;
+					Shop.waitFor(() -> System.currentTimeMillis() > shown);
+					System.out.println("-- tab " + tab);
+					print(main.getWindow().getDecorView(), "");
+				}
 			}
 		} finally {
 			server.stop();
