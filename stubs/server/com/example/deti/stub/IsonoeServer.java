@@ -1,3 +1,15 @@
+/*
+ * Stand-in for the shop's "Isonoe" HTTP server, which can't be had here; the tests and the start
+ * command use it. It keeps its state in memory, loaded fresh from stubs/server/isonoe.json (relative
+ * to the working directory, the project root) on every start(), and answers from that state.
+ *
+ * The app names fixed addresses (http://203.0.113.x/Isonoe/client/...). start() listens on
+ * 127.0.0.1 on a free port and sets http.proxyHost/http.proxyPort to it, so every http:// request of
+ * this JVM comes here; routing uses only the path, the host is ignored. stop() puts the port back
+ * to 9 (closed). POST /Isonoe/client/** takes a UTF-8 form or a JSON array of maps and answers
+ * {"result":true|false,"message":...,...}; GET /Isonoe/upload/NAME and /files/.../NAME serve the
+ * file stubs/server/NAME.
+ */
 package com.example.deti.stub;
 
 import com.google.gson.Gson;
@@ -29,18 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the shop's "Isonoe" HTTP server, which can't be had here; the tests and the start
- * command use it. It keeps its state in memory, loaded fresh from stubs/server/isonoe.json (relative
- * to the working directory, the project root) on every start(), and answers from that state.
- *
- * The app names fixed addresses (http://203.0.113.x/Isonoe/client/...). start() listens on
- * 127.0.0.1 on a free port and sets http.proxyHost/http.proxyPort to it, so every http:// request of
- * this JVM comes here; routing uses only the path, the host is ignored. stop() puts the port back
- * to 9 (closed). POST /Isonoe/client/** takes a UTF-8 form or a JSON array of maps and answers
- * {"result":true|false,"message":...,...}; GET /Isonoe/upload/NAME and /files/.../NAME serve the
- * file stubs/server/NAME.
- */
 public class IsonoeServer implements HttpHandler {
 	private static final String DIR = "stubs/server/";
 	private static final String[] SIZES = {"SG", "HW", "LW", "YC", "JK", "XW", "YW", "TW", "DTW", "XGW", "JW", "QHL", "XC", "XF", "XZ", "XK"};

@@ -220,9 +220,6 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 	
 	
 	private void setCurDot(int positon) {
-		if (positon == currentIndex) {
-			return;
-		}
 		if (positon == advertisementList.size() - 1 ) {
 			handler.sendEmptyMessageDelayed(MSG_TO_MAIN_ACTIVITY, 2000);
 		}
@@ -241,8 +238,7 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 	@Override
 	public void onClick(View v) {
 		int position = (Integer)v.getTag();
-		setCurView(position);
-		setCurDot(position);
+		setCurView(position); // the pager's onPageSelected marks the dot
 		
 	}
 
