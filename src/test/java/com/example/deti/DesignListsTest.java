@@ -15,6 +15,7 @@ import com.example.deti.io.Setting;
 import com.example.deti.main.LoginActivity;
 import com.example.deti.main.MainTabActivity;
 import com.example.deti.stub.IsonoeServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -86,8 +87,24 @@ public class DesignListsTest {
 		return null;
 	}
 
+	/** Scrolls to the last row and lets the list settle, as a finger does. */
+	private static void scrollToEnd(ListView list) throws Exception {
+		list.setSelection(list.getAdapter().getCount() - 1);
+		Shop.waitFor(() -> true);
+		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+		f.setAccessible(true);
+		((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	@Test
-	public void womanTabShowsStylesAndTheTappedStylesDesigns() {
+	public void womanTabShowsStylesAndPagesTheTappedStylesDesigns() throws Exception {
+		JsonArray designs = server.getState().getAsJsonArray("designs");
+		for (int i = 2; i <= 11; i++) {
+			JsonObject skirt = design(6).deepCopy();
+			skirt.addProperty("id", 60 + i);
+			skirt.addProperty("name", "Skirt " + i);
+			designs.add(skirt);
+		}
 		final ListView list = open(1);
 		Shop.waitFor(() -> names(list).size() == 3 && styles().getChildCount() == 3);
 		assertEquals("Dress", ((TextView) styles().findViewById(R.id.style_text)).getText().toString());
@@ -98,6 +115,12 @@ public class DesignListsTest {
 		assertEquals(List.of("Wool Coat", "Short Coat"), names(list));
 		assertEquals(controller.get().getResources().getColor(R.color.woman_text_red),
 				((TextView) ((ViewGroup) styles().getChildAt(1)).getChildAt(0)).getCurrentTextColor());
+		// a style with more than a page: the end of the list loads the next page
+		tapStyle(2);
+		Shop.waitFor(() -> names(list).size() == 10);
+		scrollToEnd(list);
+		Shop.waitFor(() -> names(list).size() == 11);
+		assertEquals("Skirt 11", names(list).get(10));
 	}
 
 	@Test
@@ -106,11 +129,7 @@ public class DesignListsTest {
 		Shop.waitFor(() -> names(list).size() == 10);
 		assertEquals("Grey Suit", names(list).get(0));
 		assertEquals("Suit 10", names(list).get(9));
-		list.setSelection(9);
-		Shop.waitFor(() -> true);
-		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-		f.setAccessible(true);
-		((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(list);
 		Shop.waitFor(() -> names(list).size() == 11);
 		assertEquals("Suit 11", names(list).get(10));
 		tapStyle(1);

@@ -118,12 +118,16 @@ public class ShoppingCarTest {
 		assertEquals(main.getString(R.string.shopping_not_none_tips), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, cart().size());
 
+		// a row marked before leaving the tab shows unmarked on return, and is not deleted
 		row(0).findViewById(R.id.shopping_car_lin).performClick();
+		mainController.pause().stop().restart().start().resume();
+		Shop.waitFor(() -> list.getChildCount() == 2);
+		row(1).findViewById(R.id.shopping_car_lin).performClick();
 		click(R.id.shopping_car_delete);
 		Shop.waitFor(() -> list.getChildCount() == 1);
-		assertEquals("Green Day Dress", text(row(0), R.id.cloth_detail_name));
+		assertEquals("Red Silk Dress", text(row(0), R.id.cloth_detail_name));
 		assertEquals(1, cart().size());
-		assertEquals(3, cart().get(0).getId());
+		assertEquals(1, cart().get(0).getId());
 		// the remaining goods starts unselected: one tap selects it
 		row(0).findViewById(R.id.shopping_car_lin).performClick();
 		click(R.id.shopping_car_delete);

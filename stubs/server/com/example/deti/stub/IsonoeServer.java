@@ -364,6 +364,7 @@ public class IsonoeServer implements HttpHandler {
 			for (Map<String, String> item : items) {
 				need(find(details, "designDetailId", item.get("orderDetailIds")), "order detail");
 			}
+			move(o, "40", "99", r);
 			for (Map<String, String> item : items) {
 				JsonObject detail = find(details, "designDetailId", item.get("orderDetailIds"));
 				detail.addProperty("comment", item.get("comment"));
@@ -371,7 +372,7 @@ public class IsonoeServer implements HttpHandler {
 					detail.addProperty(score, number(item.get(score)));
 				}
 			}
-			return move(o, "40", "99", r);
+			return r;
 		}
 		default:
 			return null;

@@ -202,6 +202,7 @@ public class ShoppingCarFragment extends Fragment implements IMsgBack, ShoppingC
 				shopping_scroll.setVisibility(View.VISIBLE);
 			}
 			allShppingHashmap.clear(); // 下过单的商品已不在列表里
+			selectShoppingHashmap.clear();
 			for (int i = 0; i < orderGoods.getGoodsList().size(); i++) {
 				// Keys are list indices, and the values are the same objects held by orderGoods.
 				// That is why changeCount edits the adapter's goods directly.

@@ -338,6 +338,7 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 				canAgainDownload = true;
 				successMsg.what = MSG_GET_DESIGN_LIST_FIRST_PAGE_REFRESH_HTTP;
 				successMsg.obj = persion.getDesignList();
+				rowcount = persion.getRowCount();
 				handler.sendMessage(successMsg);
 			} else {
 				successMsg.what = MSG_SHOW_TOAST;

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.deti.R;
+import com.example.deti.adapter.MyLikeDesignAdapter;
 import com.example.deti.entity.Custom;
 import com.example.deti.entity.Design;
 import com.example.deti.http.ActivityTaskManager;
@@ -41,7 +42,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 	private TextView title;
 	private ImageView backImage;
 	private ListView listView;
-	private com.example.deti.adapter.MyLikeDesignAdapter myFootAdapter;
+	private MyLikeDesignAdapter myFootAdapter;
 	private List<Design> myFootDesigns;
 
 	private int lastItem;
@@ -100,7 +101,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
 				case 5:
-					myFootAdapter = new com.example.deti.adapter.MyLikeDesignAdapter(MyFootActivity.this,
+					myFootAdapter = new MyLikeDesignAdapter(MyFootActivity.this,
 							myFootDesigns, height);
 					listView.setAdapter(myFootAdapter);
 					listView.setOnScrollListener(pageListener);
