@@ -12,9 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.deti.io.Setting;
+import com.example.deti.main.DumpMessage;
 import com.example.deti.main.LoginActivity;
 import com.example.deti.main.MainTabActivity;
 import com.example.deti.stub.IsonoeServer;
+import com.example.deti.util.AppMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The woman and men tabs of the main screen: styles, designs, paging, like/unlike. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,46 @@ public class DesignListsTest {
 		tapStyle(1);
 		Shop.waitFor(() -> names(list).size() == 2);
 		assertEquals(List.of("White Shirt", "Check Shirt"), names(list));
+	}
+
+	@Test
+	public void aStyleTapBeforeTheFirstPageAndUnreadableRepliesLeaveTheListWhole() {
+		// per tab: its number, then the reply types of its first page, next page and style tap
+		for (int[] tab : new int[][] {{1, 44, 45, 46}, {2, 48, 49, 50}}) {
+			CountDownLatch firstPage = new CountDownLatch(1);
+			// holds the first page's reply back from the tab until the style tap is done
+			String key = DumpMessage.getInstance().RegistryCallback(m -> {
+				try {
+					if (m.getMsgType() == tab[1]) {
+						firstPage.await(20, TimeUnit.SECONDS);
+					}
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			});
+			try {
+				ListView list = open(tab[0]);
+				Shop.waitFor(() -> styles().getChildCount() == 3);
+				tapStyle(1);
+				long end = System.currentTimeMillis() + 300;
+				Shop.waitFor(() -> System.currentTimeMillis() > end);
+				firstPage.countDown();
+				Shop.waitFor(() -> names(list).size() > 0);
+				List<String> shown = names(list);
+				for (int i = 1; i < tab.length; i++) {
+					DumpMessage.getInstance().dumpMessage(new AppMessage(tab[i], "<html>Bad gateway</html>"));
+				}
+				Shop.waitFor(() -> true);
+				assertEquals(shown, names(list));
+				tapStyle(1);
+				Shop.waitFor(() -> names(list).size() == 2);
+			} finally {
+				firstPage.countDown();
+				DumpMessage.getInstance().UnRegistryCallback(key);
+			}
+			controller.pause().stop().destroy();
+			controller = null;
+		}
 	}
 
 	private static int icon(View row) {

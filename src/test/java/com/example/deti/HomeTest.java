@@ -1,6 +1,7 @@
 package com.example.deti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,25 @@ public class HomeTest {
 		c.get().findViewById(R.id.women).performClick();
 		Shop.waitFor(() -> woman.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, man.getVisibility());
+	}
+
+	@Test
+	public void noBannerAdsLeaveTheBannersAsTheyAre() {
+		JsonArray startAds = new JsonArray();
+		for (JsonElement ad : server.getState().getAsJsonArray("ads")) {
+			String type = ad.getAsJsonObject().get("type").getAsString();
+			if (!type.equals("female") && !type.equals("male")) {
+				startAds.add(ad);
+			}
+		}
+		server.getState().add("ads", startAds);
+		c = Robolectric.buildActivity(MainTabActivity.class).setup();
+		ListView subjects = (ListView) c.get().findViewById(R.id.womenList);
+		long end = System.currentTimeMillis() + 500;
+		Shop.waitFor(() -> subjects.getChildCount() == 2 && System.currentTimeMillis() > end);
+		c.get().findViewById(R.id.woman_image).performClick();
+		c.get().findViewById(R.id.man_image).performClick();
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.example.deti.entity.Order;
+import com.example.deti.io.Setting;
 import com.example.deti.my.CommentActivity;
 import com.example.deti.my.MyOrderActivity;
 import com.example.deti.my.MyOrderDetailActivity;
@@ -118,6 +119,10 @@ public class MyOrdersTest {
 		Intent next = shadowOf(orders).getNextStartedActivity();
 		assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(3, next.getIntExtra("orderId", 0));
+		// a refused list (the server no longer knows the phone) leaves no old rows to tap
+		Setting.getInstance().setUserPhone("13911111111");
+		orders.findViewById(R.id.all_text).performClick();
+		Shop.waitFor(() -> rows(list).isEmpty());
 	}
 
 	@Test
@@ -182,6 +187,15 @@ public class MyOrdersTest {
 		((RatingBar) first.findViewById(R.id.room_ratingBar1)).setRating(5);
 		((RatingBar) second.findViewById(R.id.room_ratingBar6)).setRating(2);
 		((EditText) first.findViewById(R.id.comment_content_edit)).setText("Fits well & 100% silk");
+		// the row's view recycled for the other row shows that row, and its own row again after
+		list.getAdapter().getView(1, first, list);
+		assertEquals("", text(first, R.id.comment_content_edit));
+		assertEquals(4, ((RatingBar) first.findViewById(R.id.room_ratingBar1)).getRating(), 0);
+		assertEquals(2, ((RatingBar) first.findViewById(R.id.room_ratingBar6)).getRating(), 0);
+		list.getAdapter().getView(0, first, list);
+		assertEquals("Fits well & 100% silk", text(first, R.id.comment_content_edit));
+		assertEquals(5, ((RatingBar) first.findViewById(R.id.room_ratingBar1)).getRating(), 0);
+		assertEquals(4, ((RatingBar) first.findViewById(R.id.room_ratingBar6)).getRating(), 0);
 		comment.findViewById(R.id.verify_valuate).performClick();
 		Shop.waitFor(comment::isFinishing);
 		assertEquals(s(R.string.comment_success), ShadowToast.getTextOfLatestToast());

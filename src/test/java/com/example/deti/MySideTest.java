@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.deti.main.DumpMessage;
 import com.example.deti.my.CollectionActivity;
 import com.example.deti.my.GoodsDetailActivity;
 import com.example.deti.my.MyFootActivity;
@@ -31,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The logged-in user's collection, footprints and sizes. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,15 +68,27 @@ public class MySideTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.goods_name)).getText().toString();
 	}
 
-	/** Waits for the first page (10 of 13), scrolls to its last row and waits for the rest. */
+	/** Waits for the first page (10 of 13), scrolls to its last row and waits for the rest, asked for once. */
 	private static void firstPageThenScroll(ListView list, String first, String last) {
 		Shop.waitFor(() -> list.getAdapter() != null);
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals(first, name(list, 0));
 		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
-		listener.onScroll(list, 4, 6, 10);
-		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		Shop.waitFor(() -> list.getAdapter().getCount() == 13);
+		AtomicInteger pages = new AtomicInteger();
+		String key = DumpMessage.getInstance().RegistryCallback(m -> pages.addAndGet(m.getMsgType() == 25 ? 1 : 0));
+		try {
+			listener.onScroll(list, 4, 6, 10);
+			// a drag, a fling and the stop, all before the next page comes
+			listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+			listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+			listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			Shop.waitFor(() -> list.getAdapter().getCount() == 13);
+			long end = System.currentTimeMillis() + 300;
+			Shop.waitFor(() -> System.currentTimeMillis() > end);
+			assertEquals(1, pages.get());
+		} finally {
+			DumpMessage.getInstance().UnRegistryCallback(key);
+		}
 		assertEquals(last, name(list, 12));
 	}
 

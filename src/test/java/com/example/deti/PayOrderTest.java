@@ -106,6 +106,9 @@ public class PayOrderTest {
 		List<ShoppingCarGoods> cart = JsonParse.getPerson(Setting.getInstance().getOrderGoods(), OrderGoods.class).getGoodsList();
 		assertEquals(1, cart.size());
 		assertEquals(102, cart.get(0).getSingleton().getId());
+		// the progress runs up to its end and stops
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
@@ -126,6 +129,23 @@ public class PayOrderTest {
 		Shop.waitFor(() -> System.currentTimeMillis() > end);
 		assertEquals(4, server.getState().getAsJsonArray("orders").size());
 		assertSame(before, WXAPIFactory.getLastReq());
+		// the shop refuses the order (the address went meanwhile): the form is back and paying again works
+		pay.findViewById(R.id.address_select_rela).performClick();
+		shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivity(), PayOrderActivity.RETURN_CODE, new Intent().putExtra("addressId", 1));
+		Shop.waitFor(() -> text(pay, R.id.pay_order_person_name).equals("Li Lei"));
+		JsonObject address = server.getState().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("addresses").get(0).getAsJsonObject();
+		address.addProperty("id", 9);
+		pay.findViewById(R.id.verify_order).performClick();
+		Shop.waitFor(() -> "address not found".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_order_layout).getVisibility());
+		assertEquals(View.GONE, pay.findViewById(R.id.fengshan_layout).getVisibility());
+		address.addProperty("id", 1);
+		pay.findViewById(R.id.verify_order).performClick();
+		Shop.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return WXAPIFactory.getLastReq() != before;
+		});
+		assertEquals(5, server.getState().getAsJsonArray("orders").size());
 	}
 
 	@Test
@@ -145,6 +165,9 @@ public class PayOrderTest {
 		JsonArray addresses = server.getState().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("addresses");
 		assertEquals(0, addresses.get(0).getAsJsonObject().get("isDefault").getAsInt());
 		assertEquals(1, addresses.get(1).getAsJsonObject().get("isDefault").getAsInt());
+		// the default row's view recycled for the other row shows it unmarked
+		View recycled = list.getAdapter().getView(1, null, list);
+		assertEquals(R.drawable.address_nor, image(list.getAdapter().getView(0, recycled, list).findViewById(R.id.address_select_image)));
 		// without isReturn a row tap stays on the screen
 		list.performItemClick(null, 1, 1);
 		assertFalse(a.isFinishing());

@@ -8,6 +8,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,11 @@ public class ShoppingCarTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		row(1).findViewById(R.id.shopping_car_lin).performClick();
+		// its view recycled for the other row and back still shows it marked
+		list.getAdapter().getView(0, row(1), list);
+		assertEquals(R.drawable.gray_bg_shopping, mark(row(1)));
+		list.getAdapter().getView(1, row(1), list);
+		assertEquals(R.drawable.shop_car_sel, mark(row(1)));
 		row(1).findViewById(R.id.plus).performClick();
 		assertEquals("3", text(row(1), R.id.show_number_buy));
 		row(0).findViewById(R.id.cut_text).performClick();
@@ -178,6 +184,10 @@ public class ShoppingCarTest {
 
 	private static List<ShoppingCarGoods> cart() {
 		return JsonParse.getPerson(Setting.getInstance().getOrderGoods(), OrderGoods.class).getGoodsList();
+	}
+
+	private static int mark(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.is_select_car)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static String text(View v, int id) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,9 +15,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.deti.io.Setting;
+import com.example.deti.main.DumpMessage;
 import com.example.deti.main.MainTabActivity;
 import com.example.deti.main.WelcomeActivity;
 import com.example.deti.stub.IsonoeServer;
+import com.example.deti.util.AppMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,9 +68,59 @@ public class SplashTest {
 		assertNull(shadowOf(a).getNextStartedActivity());
 		pager.setCurrentItem(2);
 		assertDots(dots, 2);
+		// the last page's own dot tapped as well: its dot stays marked, the main tabs open once
+		dots.getChildAt(2).performClick();
+		assertDots(dots, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(MainTabActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void leftDuringTheAdOrNoAdsOrARefusal() {
+		// left during the start-up ad: the main tabs do not open after the user has gone
+		Setting.getInstance().setIsLoading(false);
+		c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		ImageView ad = (ImageView) c.get().findViewById(R.id.qidong_root);
+		Shop.waitFor(() -> ad.getDrawable() instanceof BitmapDrawable);
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+		// no guide pages or no start-up ad: on to the main tabs
+		JsonArray bannerAds = new JsonArray();
+		for (JsonElement e : server.getState().getAsJsonArray("ads")) {
+			String type = e.getAsJsonObject().get("type").getAsString();
+			if (type.equals("female") || type.equals("male")) {
+				bannerAds.add(e);
+			}
+		}
+		server.getState().add("ads", bannerAds);
+		Setting.getInstance().setIsLoading(true);
+		opensMainTabs();
+		c.pause().stop().destroy();
+		opensMainTabs();
+		c.pause().stop().destroy();
+		// a refused start-up ad (the server is down; the refusal comes as a reply): the same
+		server.stop();
+		c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		DumpMessage.getInstance().dumpMessage(new AppMessage(59, "{\"result\":false,\"message\":\"busy\"}"));
+		server = IsonoeServer.start();
+		opens(c.get());
+	}
+
+	private void opensMainTabs() {
+		c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		opens(c.get());
+	}
+
+	private static void opens(WelcomeActivity a) {
+		Shop.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Intent next = shadowOf(a).getNextStartedActivity();
+			return next != null && next.getComponent().getClassName().equals(MainTabActivity.class.getName());
+		});
 	}
 
 	private static void assertDots(ViewGroup dots, int current) {

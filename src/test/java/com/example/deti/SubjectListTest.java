@@ -1,6 +1,7 @@
 package com.example.deti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.deti.homepage.SubjectActivity;
+import com.example.deti.main.DumpMessage;
 import com.example.deti.stub.IsonoeServer;
+import com.example.deti.util.AppMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the subject list shows a subject's or a style's designs from the server; a row opens the goods page. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,19 @@ public class SubjectListTest {
 		Intent goods = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(".my.GoodsDetailActivity", goods.getComponent().getShortClassName());
 		assertEquals(designId, goods.getIntExtra("designId", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void aRefusalWithoutAMessageLeavesTheListOpen() {
+		ActivityController<SubjectActivity> c = Robolectric.buildActivity(SubjectActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				SubjectActivity.class).putExtra("subjectId", "1")).setup();
+		ListView list = (ListView) c.get().findViewById(R.id.subject_list);
+		Shop.waitFor(() -> list.getChildCount() > 0);
+		DumpMessage.getInstance().dumpMessage(new AppMessage(41, "{\"result\":false}"));
+		Shop.waitFor(() -> true);
+		assertNull(ShadowToast.getLatestToast());
+		assertEquals(2, list.getCount());
 		c.pause().stop().destroy();
 	}
 

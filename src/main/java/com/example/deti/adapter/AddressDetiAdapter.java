@@ -75,6 +75,8 @@ public class AddressDetiAdapter extends BaseAdapter {
 			holder.userPhoneText.setText(userPhone);
 			if(addressDetis.get(position).getIsDefault()==IS_DEFAULT){
 				holder.imageView.setImageResource(R.drawable.adress_sel);
+			}else{
+				holder.imageView.setImageResource(R.drawable.address_nor);
 			}
 			// A new listener is set on every bind, so the captured position always matches the row
 			// being shown.

@@ -205,12 +205,19 @@ public class CommentAdapter extends BaseAdapter {
 			holder.room_ratingBar6.setTag(position); 
 		}
 		
-		// Restores the text only when the row's map holds a "comment" value.
+		// Shows the row's stored text (empty when none) and scores, so a recycled view keeps nothing
+		// of its previous row. The rating listeners set index, so it is put back after.
 		if(mData != null && mData.size() != 0){
 			Object obj = mData.get(position).get("comment");
-			if(obj != null){
-				holder.comment_content_edit.setText((String)obj);
-			}
+			holder.comment_content_edit.setText(obj == null ? "" : (String) obj);
+			Integer touched = index;
+			holder.room_ratingBar1.setRating(Float.parseFloat((String) mData.get(position).get("designScore")));
+			holder.room_ratingBar2.setRating(Float.parseFloat((String) mData.get(position).get("detailScore")));
+			holder.room_ratingBar3.setRating(Float.parseFloat((String) mData.get(position).get("modelScore")));
+			holder.room_ratingBar4.setRating(Float.parseFloat((String) mData.get(position).get("expressScore")));
+			holder.room_ratingBar5.setRating(Float.parseFloat((String) mData.get(position).get("packingScore")));
+			holder.room_ratingBar6.setRating(Float.parseFloat((String) mData.get(position).get("totalScore")));
+			index = touched;
 		}
 		// index is an Integer and position is an int, so this unboxes and compares values.
 		if(index != -1 && index == position){

@@ -100,8 +100,8 @@ public class ShoppingCarAdapter extends BaseAdapter{
 		viewHolder.lining_and_color.setText(stringBuffer.toString());
 		viewHolder.cloth_price.setText(context.getResources().getString(R.string.renminbi)+orderGoods.getGoodsList().get(position).getSingleton().getPrice());
 		viewHolder.show_number_buy.setText(orderGoods.getGoodsList().get(position).getCount()+"");
-		// Every bind shows the unselected icon, whatever the holder's isSelect value is.
-		viewHolder.is_select_car.setImageResource(R.drawable.gray_bg_shopping);
+		// The icon follows this position's SelectedTon, also on a recycled view.
+		viewHolder.is_select_car.setImageResource(selectedTonArrayList.get(position).isSelect ? R.drawable.shop_car_sel : R.drawable.gray_bg_shopping);
 		
 		/**
 		 * 减法控件

@@ -131,8 +131,10 @@ public class SubjectActivity extends Activity implements IMsgBack, SubjectAdapte
 					subjectList.setSelection(lastItem);
 					break;
 				case 4:
-					String msgStr = msg.obj.toString();
-					Toast.makeText(SubjectActivity.this, msgStr, Toast.LENGTH_LONG).show();
+					if (msg.obj != null) { // a refusal may come without a message
+						String msgStr = msg.obj.toString();
+						Toast.makeText(SubjectActivity.this, msgStr, Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}
@@ -196,6 +198,8 @@ public class SubjectActivity extends Activity implements IMsgBack, SubjectAdapte
 					msg.obj = custom2.getDesignList();
 					handler.sendMessage(msg);
 				} else {
+					pageIndex--;
+					canAgainDownload = true;
 					msg.what = 4;
 					msg.obj = custom2.getMessage();
 					handler.sendMessage(msg);

@@ -47,7 +47,7 @@ public class HttpManager {
     public boolean addTask(HttpTask task) {
         synchronized (lock) {
             // Equal tasks are rejected. A task stays in the queue while it runs, so it cannot be
-            // added again until it finishes or is cancelled.
+            // added again until it finishes, fails or is cancelled.
             if (httpTaskQueue.contains(task)) {
                 return false;
             } else {
@@ -150,6 +150,7 @@ public class HttpManager {
                         httpTaskQueue.remove(abstractTask);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        httpTaskQueue.remove(abstractTask);
                     }
 
                     synchronized (lock) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.example.deti.R;
 import com.example.deti.adapter.SubjectImageAdapter;
@@ -88,7 +89,7 @@ public class HomeFragment extends Fragment implements IMsgBack {
     private ImageLoader imageLoader;
 
     /**
-     * Must stay distinct from the other handler codes (1, 2, 39, 40).
+     * Must stay distinct from the other handler codes (1, 2, 4, 39, 40).
      */
     private final int UI_INIT = 1000;
 
@@ -99,9 +100,12 @@ public class HomeFragment extends Fragment implements IMsgBack {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation. A view can have only one parent, so it
-        // is detached from the old container before it is returned.
+        // is detached from the old container, if the fragment manager has not done so, before it is
+        // returned.
         if (this.view != null) {
-            ((ViewGroup)view.getParent()).removeView(view);
+            if (view.getParent() != null) {
+                ((ViewGroup)view.getParent()).removeView(view);
+            }
             // Tells onActivityCreated to skip registering and requesting data again.
             isResum = true;
             return view;
@@ -189,6 +193,11 @@ public class HomeFragment extends Fragment implements IMsgBack {
                     case REFRESH_MAN:
                         womanScroll.setVisibility(View.GONE);
                         manScroll.setVisibility(View.VISIBLE);
+                        break;
+                    case 4:
+                        if (msg.obj != null) {
+                            Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_LONG).show();
+                        }
                         break;
                     default:
                         break;
@@ -279,7 +288,7 @@ public class HomeFragment extends Fragment implements IMsgBack {
         public void onClick(View v) {
             // Only the first advertisement is used, so the list must be non-empty as well as
             // non-null.
-            if (womanAdversimentList != null) {
+            if (womanAdversimentList != null && womanAdversimentList.size() > 0) {
                 String type = womanAdversimentList.get(0).getObjectType();
                 // "design" opens the goods page and "user" the designer page. Every other type,
                 // including subject, class and style, opens SubjectActivity with the object id as
@@ -333,7 +342,7 @@ public class HomeFragment extends Fragment implements IMsgBack {
     View.OnClickListener manImageListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (manAdversimentList != null) {
+            if (manAdversimentList != null && manAdversimentList.size() > 0) {
                 String type = manAdversimentList.get(0).getObjectType();
                 // Same routing as the woman banner, using the first man advertisement.
                 if (type.equals(OBJECT_TYPE_DESIGN)) {
@@ -401,12 +410,14 @@ public class HomeFragment extends Fragment implements IMsgBack {
                 if (custom != null) {
                     if (custom.isResult()) {
                         womanAdversimentList = custom.getAdvertisementList();
-                        // The image path from the reply is appended to a fixed base. get(0) needs
-                        // at least one advertisement in the reply.
+                        // The image path from the reply is appended to a fixed base. An empty reply
+                        // leaves the banner as it is.
                         womanImage.post(new Runnable() { // 图片只能在UI线程设置
                             public void run() {
-                                imageLoader.displayImage("http://203.0.113.10/Isonoe" + womanAdversimentList.get(0).getImage(), womanImage, displayImageOptions,
-                                imageLoadingListener);
+                                if (womanAdversimentList.size() > 0) {
+                                    imageLoader.displayImage("http://203.0.113.10/Isonoe" + womanAdversimentList.get(0).getImage(), womanImage, displayImageOptions,
+                                    imageLoadingListener);
+                                }
                             }
                         });
                     } else {
@@ -424,8 +435,10 @@ public class HomeFragment extends Fragment implements IMsgBack {
                         manAdversimentList = manCustom.getAdvertisementList();
                         manImage.post(new Runnable() { // 图片只能在UI线程设置
                             public void run() {
-                                imageLoader.displayImage("http://203.0.113.10/Isonoe" + manAdversimentList.get(0).getImage(), manImage, displayImageOptions,
-                                imageLoadingListener);
+                                if (manAdversimentList.size() > 0) {
+                                    imageLoader.displayImage("http://203.0.113.10/Isonoe" + manAdversimentList.get(0).getImage(), manImage, displayImageOptions,
+                                    imageLoadingListener);
+                                }
                             }
                         });
                     } else {

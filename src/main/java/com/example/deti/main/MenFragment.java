@@ -74,7 +74,9 @@ public class MenFragment extends Fragment implements IMsgBack,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (view != null) {
-			((ViewGroup) view.getParent()).removeView(view);
+			if (view.getParent() != null) { // 已被fragment manager移除时为null
+				((ViewGroup) view.getParent()).removeView(view);
+			}
 			isResume = true;
 		} else {
 			view = inflater.inflate(R.layout.woman_layout, null);
@@ -130,6 +132,9 @@ public class MenFragment extends Fragment implements IMsgBack,
 								public void onItemClick(
 										AdapterView<?> parent, View view,
 										int position, long id) {
+									if (subjectAdapter == null) {
+										return; // 第一页还没到
+									}
 									int parentNumber = designStyleList.get(1)
 											.getChildren().size();
 									for (int i = 0; i < parentNumber; i++) {
@@ -208,8 +213,10 @@ public class MenFragment extends Fragment implements IMsgBack,
 					break;
 
 				case 4:
-					Toast.makeText(MenFragment.this.getActivity(),
-							msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(MenFragment.this.getActivity(),
+								msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				default:
 					break;
@@ -300,47 +307,55 @@ public class MenFragment extends Fragment implements IMsgBack,
 		case 48:
 			Custom rowCustom = JsonParse.getPerson(appMessage.getMsg(),
 					Custom.class);
-			if (rowCustom.isResult()) {
-				successMsg.what = 48;
-				designList = rowCustom.getDesignList();
-				rowcount = rowCustom.getRowCount();
-				handler.sendMessage(successMsg);
-			} else {
-				successMsg.what = 4;
-				successMsg.obj = rowCustom.getMessage();
-				handler.sendMessage(successMsg);
+			if (rowCustom != null) {
+				if (rowCustom.isResult()) {
+					successMsg.what = 48;
+					designList = rowCustom.getDesignList();
+					rowcount = rowCustom.getRowCount();
+					handler.sendMessage(successMsg);
+				} else {
+					successMsg.what = 4;
+					successMsg.obj = rowCustom.getMessage();
+					handler.sendMessage(successMsg);
+				}
 			}
 			break;
 
 		case 49: // 下一页
 			Custom pageCustom = JsonParse.getPerson(appMessage.getMsg(),
 					Custom.class);
-			if (pageCustom.isResult()) {
-				canAgainDownload = true;
-				rowcount = pageCustom.getRowCount();
-				successMsg.what = 49;
-				successMsg.obj = pageCustom.getDesignList();
-				handler.sendMessage(successMsg);
-			} else {
-				successMsg.what = 4;
-				successMsg.obj = pageCustom.getMessage();
-				handler.sendMessage(successMsg);
+			if (pageCustom != null) {
+				if (pageCustom.isResult()) {
+					canAgainDownload = true;
+					rowcount = pageCustom.getRowCount();
+					successMsg.what = 49;
+					successMsg.obj = pageCustom.getDesignList();
+					handler.sendMessage(successMsg);
+				} else {
+					pageIndex--;
+					canAgainDownload = true;
+					successMsg.what = 4;
+					successMsg.obj = pageCustom.getMessage();
+					handler.sendMessage(successMsg);
+				}
 			}
 			break;
 
 		case 50: // 刷新
 			Custom refresh = JsonParse.getPerson(appMessage.getMsg(),
 					Custom.class);
-			if (refresh.isResult()) {
-				canAgainDownload = true;
-				successMsg.what = 50;
-				successMsg.obj = refresh.getDesignList();
-				rowcount = refresh.getRowCount();
-				handler.sendMessage(successMsg);
-			} else {
-				successMsg.what = 4;
-				successMsg.obj = refresh.getMessage();
-				handler.sendMessage(successMsg);
+			if (refresh != null) {
+				if (refresh.isResult()) {
+					canAgainDownload = true;
+					successMsg.what = 50;
+					successMsg.obj = refresh.getDesignList();
+					rowcount = refresh.getRowCount();
+					handler.sendMessage(successMsg);
+				} else {
+					successMsg.what = 4;
+					successMsg.obj = refresh.getMessage();
+					handler.sendMessage(successMsg);
+				}
 			}
 			break;
 		default:

@@ -228,9 +228,16 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case 4:// 错误消息
-					Toast.makeText(PayOrderActivity.this, msg.obj.toString(),
-							Toast.LENGTH_LONG).show();
+				case 4:// 错误消息, 订单表单重新显示
+					if (msg.obj != null) {
+						Toast.makeText(PayOrderActivity.this, msg.obj.toString(),
+								Toast.LENGTH_LONG).show();
+					}
+					pay_order_layout.setVisibility(View.VISIBLE);
+					fengshan_layout.setVisibility(View.GONE);
+					if (!isPayed) {
+						verify_order.setBackgroundColor(getResources().getColor(R.color.red_warn));
+					}
 					break;
 				case 53:
 					// 完成主界面更新,拿到数据
@@ -279,8 +286,10 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 						break;
 					} else {
 						mProgress += 2;
-						handler.sendEmptyMessageDelayed(REFRESH_PROGRESS,
-								new Random().nextInt(1200));
+						if (mProgress < 100) {
+							handler.sendEmptyMessageDelayed(REFRESH_PROGRESS,
+									new Random().nextInt(1200));
+						}
 						leaf_loading.setProgress(mProgress);
 						break;
 					}
@@ -538,6 +547,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		if (null != activityTaskManager) {
 			activityTaskManager.clearTaskList();
 		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -569,6 +579,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 				successMsg.obj = payOrder.getSerialNumber();
 				handler.sendMessageDelayed(successMsg, 800);
 			} else {
+				isPayed = false; // 订单没有生成, 可以再次支付
 				String message = payOrder.getMessage();
 				successMsg.what = 4;
 				successMsg.obj = message;

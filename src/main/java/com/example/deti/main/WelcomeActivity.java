@@ -142,7 +142,7 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 			dots[i].setTag(i);//设置位置tag，方便取出与当前位置对应
 		}
 		currentIndex = 0;
-		dots[currentIndex].setEnabled(false);//设置为选中状态
+		setCurDot(currentIndex);//设置为选中状态, 只有一页时也是最后一页
 	}
 	
 	private void initData() {
@@ -173,8 +173,10 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 					break;
 					
 				case MSG_ADVERTISEMENT_QIDONG_HTTP:
-					imageLoader.displayImage(SERVER_URL + advertisementList.get(0).getImage(),
-							qidong_root, displayImageOptions, imageLoadingListener);
+					if (advertisementList.size() > 0) {
+						imageLoader.displayImage(SERVER_URL + advertisementList.get(0).getImage(),
+								qidong_root, displayImageOptions, imageLoadingListener);
+					}
 					handler.sendEmptyMessageDelayed(MSG_TO_MAIN_ACTIVITY, 2000);
 					break;
 				}
@@ -188,6 +190,7 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 		if (msgKey != null) {
 			DumpMessage.getInstance().UnRegistryCallback(msgKey);
 		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	
@@ -200,10 +203,12 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 		switch (msgType) {
 		case MSG_ADVERTISEMENT_ZHANWEITU_HTTP:
 			persion = JsonParse.getPerson(appMessage.getMsg(), Custom.class);
-			if (persion != null && persion.isResult()) {
+			if (persion != null && persion.isResult() && persion.getAdvertisementList().size() > 0) {
 				advertisementList = persion.getAdvertisementList();
 				successMsg.what = MSG_ADVERTISEMENT_ZHANWEITU_HTTP;
 				handler.sendMessage(successMsg);			
+			} else {
+				handler.sendEmptyMessageDelayed(MSG_TO_MAIN_ACTIVITY, 2000);
 			}
 			break;
 			
@@ -213,6 +218,8 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 				advertisementList = persion.getAdvertisementList();
 				successMsg.what = MSG_ADVERTISEMENT_QIDONG_HTTP;
 				handler.sendMessage(successMsg);			
+			} else {
+				handler.sendEmptyMessageDelayed(MSG_TO_MAIN_ACTIVITY, 2000);
 			}
 			break;
 		}
@@ -221,10 +228,11 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 	
 	private void setCurDot(int positon) {
 		if (positon == advertisementList.size() - 1 ) {
+			handler.removeMessages(MSG_TO_MAIN_ACTIVITY);
 			handler.sendEmptyMessageDelayed(MSG_TO_MAIN_ACTIVITY, 2000);
 		}
-		dots[positon].setEnabled(false);
 		dots[currentIndex].setEnabled(true);
+		dots[positon].setEnabled(false);
 		currentIndex = positon;
 	}
 	
@@ -238,7 +246,8 @@ public class WelcomeActivity extends Activity implements  IMsgBack, View.OnClick
 	@Override
 	public void onClick(View v) {
 		int position = (Integer)v.getTag();
-		setCurView(position); // the pager's onPageSelected marks the dot
+		setCurView(position);
+		setCurDot(position);
 		
 	}
 

@@ -109,7 +109,9 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 			Bundle savedInstanceState) {
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeView(view);
+			if (parent != null) { // null once the fragment manager has detached it
+				parent.removeView(view);
+			}
 			isResume = true;
 		} else {
 			view = inflater.inflate(R.layout.woman_layout, null);
@@ -165,6 +167,9 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
+							if (subjectAdapter == null) {
+								return; // the first page has not arrived yet
+							}
 							int parentNumber = designStyleList.get(0).getChildren().size();
 							for (int i = 0; i < parentNumber; i++) {
 								LinearLayout linearLayout=(LinearLayout) parent.getChildAt(i);
@@ -231,7 +236,9 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 					break;
 					
 				case MSG_SHOW_TOAST:
-					Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}
@@ -319,31 +326,37 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 
 		case MSG_GET_DESIGN_LIST_FIRST_PAGE_ADD_HTTP:
 			persion = JsonParse.getPerson(appMessage.getMsg(), Custom.class);
-			if (persion.isResult()) {
-				canAgainDownload = true;
-				successMsg.what = MSG_GET_DESIGN_LIST_FIRST_PAGE_ADD_HTTP;
-				successMsg.obj = persion.getDesignList();
-				rowcount = persion.getRowCount();
-				handler.sendMessage(successMsg);
-			} else {
-				successMsg.what = MSG_SHOW_TOAST;
-				successMsg.obj = persion.getMessage();
-				handler.sendMessage(successMsg);
+			if (persion != null) {
+				if (persion.isResult()) {
+					canAgainDownload = true;
+					successMsg.what = MSG_GET_DESIGN_LIST_FIRST_PAGE_ADD_HTTP;
+					successMsg.obj = persion.getDesignList();
+					rowcount = persion.getRowCount();
+					handler.sendMessage(successMsg);
+				} else {
+					pageIndex--;
+					canAgainDownload = true;
+					successMsg.what = MSG_SHOW_TOAST;
+					successMsg.obj = persion.getMessage();
+					handler.sendMessage(successMsg);
+				}
 			}
 			break;
 			
 		case MSG_GET_DESIGN_LIST_FIRST_PAGE_REFRESH_HTTP:
 			persion = JsonParse.getPerson(appMessage.getMsg(), Custom.class);
-			if (persion.isResult()) {
-				canAgainDownload = true;
-				successMsg.what = MSG_GET_DESIGN_LIST_FIRST_PAGE_REFRESH_HTTP;
-				successMsg.obj = persion.getDesignList();
-				rowcount = persion.getRowCount();
-				handler.sendMessage(successMsg);
-			} else {
-				successMsg.what = MSG_SHOW_TOAST;
-				successMsg.obj = persion.getMessage();
-				handler.sendMessage(successMsg);
+			if (persion != null) {
+				if (persion.isResult()) {
+					canAgainDownload = true;
+					successMsg.what = MSG_GET_DESIGN_LIST_FIRST_PAGE_REFRESH_HTTP;
+					successMsg.obj = persion.getDesignList();
+					rowcount = persion.getRowCount();
+					handler.sendMessage(successMsg);
+				} else {
+					successMsg.what = MSG_SHOW_TOAST;
+					successMsg.obj = persion.getMessage();
+					handler.sendMessage(successMsg);
+				}
 			}
 			break;
 		}

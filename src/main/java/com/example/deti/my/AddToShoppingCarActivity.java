@@ -312,7 +312,9 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 						break;
 					case 4:
 						//提交用户尺寸失败时提示服务器返回的信息
-						Toast.makeText(AddToShoppingCarActivity.this,msg.obj.toString(), Toast.LENGTH_LONG).show();
+						if (msg.obj != null) {
+							Toast.makeText(AddToShoppingCarActivity.this,msg.obj.toString(), Toast.LENGTH_LONG).show();
+						}
 						break;
 					default:
 						break;

@@ -105,7 +105,9 @@ public class AddressManageActivity extends Activity implements IMsgBack, Address
 					loadAddressList();
 					break;
 				case MSG_SHOW_TOAST:
-					Toast.makeText(AddressManageActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(AddressManageActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}

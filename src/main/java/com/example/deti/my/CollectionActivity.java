@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.deti.R;
 import com.example.deti.adapter.MyLikeDesignAdapter;
@@ -48,6 +49,7 @@ public class CollectionActivity extends Activity implements IMsgBack {
     private int rowcount;
     private final static int pageSize = 10;
     private int pageIndex = 1;
+    private boolean canAgainDownload = true;
     private MyLikeDesignAdapter myLikeDesignAdapter;
 
     @Override
@@ -126,6 +128,11 @@ public class CollectionActivity extends Activity implements IMsgBack {
                         myLikeDesignAdapter.notifyDataSetChanged();
                         listView.setSelection(lastItem);
                         break;
+                    case 4:
+                        if (msg.obj != null) {
+                            Toast.makeText(CollectionActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+                        }
+                        break;
                 }
             }
         };
@@ -150,10 +157,11 @@ public class CollectionActivity extends Activity implements IMsgBack {
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            if (myLikeDesignAdapter.totalCount < rowcount && lastItem + 1 == myLikeDesigins.size()) {
+            if (myLikeDesignAdapter.totalCount < rowcount && lastItem + 1 == myLikeDesigins.size() && canAgainDownload) {
                 HashMap<String, String> values = new HashMap<String, String>();
                 values.put("cellphone", Setting.getInstance().getUserPhone());
                 pageIndex++;
+                canAgainDownload = false;
                 values.put("pageIndex", "" + pageIndex);
                 values.put("pageSize", "" + pageSize);
                 HttpManager.getInstance().addTask(
@@ -193,11 +201,14 @@ public class CollectionActivity extends Activity implements IMsgBack {
                 JsonParse jsonParsePage = new JsonParse();
                 Custom temppage = jsonParsePage.getPerson(appMessage.getMsg(), Custom.class);
                 if (temppage.isResult()) {
+                    canAgainDownload = true;
                     msg.what = 25;
                     List<Design> newData = temppage.getDesignList();
                     msg.obj = newData;
                     handler.sendMessage(msg);
                 } else {
+                    pageIndex--;
+                    canAgainDownload = true;
                     msg.what = 4;
                     msg.obj = temppage.getMessage();
                     handler.sendMessage(msg);

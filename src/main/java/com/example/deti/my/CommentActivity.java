@@ -101,8 +101,10 @@ public class CommentActivity extends Activity implements IMsgBack {
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
 				case 4:
-					Toast.makeText(CommentActivity.this, msg.obj.toString(),
-							Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(CommentActivity.this, msg.obj.toString(),
+								Toast.LENGTH_LONG).show();
+					}
 					break;
 				case 31:
 					Util.showToast(R.string.comment_success,CommentActivity.this);

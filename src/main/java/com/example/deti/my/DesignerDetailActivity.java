@@ -70,7 +70,9 @@ public class DesignerDetailActivity extends Activity implements IMsgBack {
 					showDesigner((Designer) msg.obj);
 					break;
 				case MSG_SHOW_TOAST:
-					Toast.makeText(DesignerDetailActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(DesignerDetailActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}

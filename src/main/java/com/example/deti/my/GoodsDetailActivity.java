@@ -150,7 +150,9 @@ public class GoodsDetailActivity extends Activity implements IMsgBack {
 					Util.showToast(R.string.cancel_follow_success, GoodsDetailActivity.this);
 					break;
 				case MSG_SHOW_TOAST:
-					Toast.makeText(GoodsDetailActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(GoodsDetailActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}

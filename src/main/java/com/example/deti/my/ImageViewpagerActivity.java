@@ -28,6 +28,11 @@ public class ImageViewpagerActivity extends FragmentActivity {
 		setContentView(R.layout.image_viewer);
 		imageURLList = getIntent().getStringArrayListExtra("image_url");
 		pagerPosition = getIntent().getIntExtra("image_position", -1);
+		// A saved position overrides the one from the intent, keeping the current page and the
+		// indicator across recreation.
+		if (savedInstance != null) {
+			pagerPosition = savedInstance.getInt(STATE_POSITION);
+		}
 		imageViewer = (ImageViewer) findViewById(R.id.pager);
 		MyViewpagerAdapter myViewpagerAdapter = new MyViewpagerAdapter(getSupportFragmentManager(), imageURLList);
 		imageViewer.setAdapter(myViewpagerAdapter);
@@ -54,16 +59,12 @@ public class ImageViewpagerActivity extends FragmentActivity {
 			}
 		});
 
-		// A saved position overrides the one from the intent, keeping the current page across
-		// recreation.
-		if (savedInstance != null) {
-			pagerPosition = savedInstance.getInt(STATE_POSITION);
-		}
 		imageViewer.setCurrentItem(pagerPosition + 1);
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saved minus one to match the pagerPosition offset, so item 3 is stored as 2 and restored
 		// to item 3.
 		outState.putInt(STATE_POSITION, imageViewer.getCurrentItem() - 1);

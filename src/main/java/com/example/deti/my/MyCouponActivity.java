@@ -87,7 +87,9 @@ public class MyCouponActivity extends Activity implements IMsgBack {
 					coupon_list.setAdapter(new CouponAdapter());
 					break;
 				case MSG_SHOW_TOAST:
-					Toast.makeText(MyCouponActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(MyCouponActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}

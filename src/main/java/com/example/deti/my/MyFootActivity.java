@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.deti.R;
 import com.example.deti.adapter.MyLikeDesignAdapter;
@@ -48,6 +49,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 	private int lastItem;
 	private int pageCount;
 	private int pageIndex = 1;
+	private boolean canAgainDownload = true;
 	private int rowcount;
 
 	private ActivityTaskManager activityTaskManager;
@@ -128,6 +130,11 @@ public class MyFootActivity extends Activity implements IMsgBack {
 					myFootAdapter.notifyDataSetChanged();
 					listView.setSelection(lastItem);
 					break;
+				case 4:
+					if (msg.obj != null) {
+						Toast.makeText(MyFootActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
+					break;
 				}
 			}
 		};
@@ -138,10 +145,11 @@ public class MyFootActivity extends Activity implements IMsgBack {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// load the next page once the last loaded item is reached
-			if (myFootAdapter.totalCount < rowcount && ((lastItem + 1) == myFootDesigns.size())) {
+			if (myFootAdapter.totalCount < rowcount && ((lastItem + 1) == myFootDesigns.size()) && canAgainDownload) {
 				HashMap map = new HashMap<String, String>();
 				map.put("cellphone", Setting.getInstance().getUserPhone());
 				pageIndex += 1;
+				canAgainDownload = false;
 				map.put("pageIndex", "" + pageIndex);
 				map.put("pageSize", "" + pageSize);
 				HttpManager.getInstance().addTask(
@@ -212,10 +220,13 @@ public class MyFootActivity extends Activity implements IMsgBack {
 			Custom customtwo = jptwo.getPerson(msg.getMsg(), Custom.class);
 
 			if (customtwo.isResult()) {
+				canAgainDownload = true;
 				msgLocal.what = 25;
 				msgLocal.obj = customtwo.getFootprintList();
 				handler.sendMessage(msgLocal);
 			} else {
+				pageIndex -= 1;
+				canAgainDownload = true;
 				msgLocal.what = 4;
 				msgLocal.obj = customtwo.getMessage();
 				handler.sendMessage(msgLocal);

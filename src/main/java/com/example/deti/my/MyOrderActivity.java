@@ -278,12 +278,18 @@ public class MyOrderActivity extends Activity implements IMsgBack {
 						myOrderAdapter = new MyOrderAdapter(MyOrderActivity.this,
 								orders);
 						listView.setAdapter(myOrderAdapter);
+					} else if (myOrderAdapter != null) {
+						// no list in the reply: the rows on screen must go with it
+						myOrderAdapter.orders = orders;
+						myOrderAdapter.notifyDataSetChanged();
 					}
 					break;
 
 				case 4:
-					Toast.makeText(MyOrderActivity.this, msg.obj.toString(),
-							Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(MyOrderActivity.this, msg.obj.toString(),
+								Toast.LENGTH_LONG).show();
+					}
 					break;
 
 				case MSG_ALL_ORDER:

@@ -288,7 +288,9 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 					Util.showToast(R.string.keep_message_sccess, MyOrderDetailActivity.this);
 					break;
 				case 4: 
-					Toast.makeText(MyOrderDetailActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(MyOrderDetailActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}

@@ -204,7 +204,9 @@ public class MySizeActivity extends Activity implements IMsgBack{
 					MySizeActivity.this.finish();
 					break;
 				case 4:
-					Toast.makeText(MySizeActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					if (msg.obj != null) {
+						Toast.makeText(MySizeActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					}
 					break;
 				}
 			}
