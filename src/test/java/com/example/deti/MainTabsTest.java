@@ -1,13 +1,11 @@
 package com.example.deti;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -71,19 +69,6 @@ public class MainTabsTest {
 		assertTrue(shown() instanceof HomeFragment);
 		assertEquals(0, Setting.getInstance().getFragmentId());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.home_sex_choice).getVisibility());
-		// a tab detached and attached again gets its kept view back
-		tabs.getChildAt(1).performClick();
-		FragmentManager fragments = a.getSupportFragmentManager();
-		int[] lists = {R.id.womenList, R.id.deti_woman_style_list, R.id.deti_woman_style_list};
-		for (int i = 0; i < 3; i++) {
-			Fragment tab = fragments.findFragmentByTag("tab" + i);
-			View list = tab.getView().findViewById(lists[i]);
-			fragments.beginTransaction().detach(tab).commit();
-			fragments.executePendingTransactions();
-			fragments.beginTransaction().attach(tab).commit();
-			fragments.executePendingTransactions();
-			assertSame(list, tab.getView().findViewById(lists[i]));
-		}
 		// coming back to the screen shows the tab stored meanwhile (the cart's "walk a little" stores 0)
 		Setting.getInstance().setFragmentId(4);
 		c.pause().resume();

@@ -88,18 +88,23 @@ public class SplashTest {
 		c.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(c.get()).getNextStartedActivity());
-		// no guide pages or no start-up ad: on to the main tabs
-		JsonArray bannerAds = new JsonArray();
+		// one guide page, no guide pages, no start-up ad: on to the main tabs each time
+		JsonArray bannerAds = new JsonArray(), oneGuidePage = new JsonArray();
 		for (JsonElement e : server.getState().getAsJsonArray("ads")) {
 			String type = e.getAsJsonObject().get("type").getAsString();
 			if (type.equals("female") || type.equals("male")) {
 				bannerAds.add(e);
+			} else if (type.equals("loading") && oneGuidePage.isEmpty()) {
+				oneGuidePage.add(e);
 			}
 		}
-		server.getState().add("ads", bannerAds);
-		Setting.getInstance().setIsLoading(true);
-		opensMainTabs();
-		c.pause().stop().destroy();
+		oneGuidePage.addAll(bannerAds);
+		for (JsonArray ads : new JsonArray[] {oneGuidePage, bannerAds}) {
+			server.getState().add("ads", ads);
+			Setting.getInstance().setIsLoading(true);
+			opensMainTabs();
+			c.pause().stop().destroy();
+		}
 		opensMainTabs();
 		c.pause().stop().destroy();
 		// a refused start-up ad (the server is down; the refusal comes as a reply): the same

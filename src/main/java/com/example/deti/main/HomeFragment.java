@@ -100,12 +100,9 @@ public class HomeFragment extends Fragment implements IMsgBack {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation. A view can have only one parent, so it
-        // is detached from the old container, if the fragment manager has not done so, before it is
-        // returned.
+        // is detached from the old container before it is returned.
         if (this.view != null) {
-            if (view.getParent() != null) {
-                ((ViewGroup)view.getParent()).removeView(view);
-            }
+            ((ViewGroup)view.getParent()).removeView(view);
             // Tells onActivityCreated to skip registering and requesting data again.
             isResum = true;
             return view;

@@ -74,9 +74,7 @@ public class MenFragment extends Fragment implements IMsgBack,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (view != null) {
-			if (view.getParent() != null) { // 已被fragment manager移除时为null
-				((ViewGroup) view.getParent()).removeView(view);
-			}
+			((ViewGroup) view.getParent()).removeView(view);
 			isResume = true;
 		} else {
 			view = inflater.inflate(R.layout.woman_layout, null);

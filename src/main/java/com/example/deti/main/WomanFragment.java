@@ -109,9 +109,7 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 			Bundle savedInstanceState) {
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			if (parent != null) { // null once the fragment manager has detached it
-				parent.removeView(view);
-			}
+			parent.removeView(view);
 			isResume = true;
 		} else {
 			view = inflater.inflate(R.layout.woman_layout, null);
