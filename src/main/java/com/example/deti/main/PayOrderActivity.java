@@ -24,7 +24,6 @@ import com.example.deti.entity.OrderDetail;
 import com.example.deti.entity.OrderGoods;
 import com.example.deti.entity.PayOrder;
 import com.example.deti.entity.ShoppingCarGoods;
-import com.example.deti.entity.SingletonImage;
 import com.example.deti.http.ActivityTaskManager;
 import com.example.deti.http.HttpManager;
 import com.example.deti.http.HttpTask;
@@ -182,7 +181,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		Iterator<Map.Entry<Integer, ShoppingCarGoods>> selectShopping = selectShoppingHashmap
 				.entrySet().iterator();
 		while (selectShopping.hasNext()) {
-			Map.Entry<Integer, ShoppingCarGoods> pairs = (Map.Entry<Integer, ShoppingCarGoods>) selectShopping
+			Map.Entry<Integer, ShoppingCarGoods> pairs = selectShopping
 					.next();
 			ShoppingCarGoods shppingCarGoods = pairs.getValue();
 			OrderDetail orderDetail = new OrderDetail();
@@ -195,8 +194,8 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 						.getUsername());
 			}
 			orderDetail.setDesignName(shppingCarGoods.getName());
-			orderDetail.setDesignImage(((SingletonImage) shppingCarGoods.getSingleton()
-					.getImageList().get(0)).getImage());
+			orderDetail.setDesignImage(shppingCarGoods.getSingleton()
+					.getImageList().get(0).getImage());
 			orderDetail.setColor(shppingCarGoods.getSingleton().getColor());
 			orderDetail.setCount(shppingCarGoods.getCount());
 			orderDetail.setPrice((int) shppingCarGoods.getSingleton().getPrice());
@@ -402,7 +401,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		ArrayList<HashMap<String, String>> selectShoppingList = new ArrayList<HashMap<String, String>>();
 		while (iteratorSelectHashMap.hasNext()) {
 			HashMap<String, String> map = new HashMap<String, String>();
-			Map.Entry<Integer, ShoppingCarGoods> pairs = (Map.Entry<Integer, ShoppingCarGoods>) iteratorSelectHashMap
+			Map.Entry<Integer, ShoppingCarGoods> pairs = iteratorSelectHashMap
 					.next();
 			ShoppingCarGoods shoppingCarGoods = pairs.getValue();
 			map.put("designId", shoppingCarGoods.getId() + "");
@@ -457,7 +456,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		Iterator<Map.Entry<Integer, ShoppingCarGoods>> iteratorSelectedIds = selectShoppingHashmap
 				.entrySet().iterator();
 		while (iteratorSelectedIds.hasNext()) {
-			Map.Entry<Integer, ShoppingCarGoods> pairs = (Map.Entry<Integer, ShoppingCarGoods>) iteratorSelectedIds
+			Map.Entry<Integer, ShoppingCarGoods> pairs = iteratorSelectedIds
 					.next();
 			Integer shoppingCarId = pairs.getKey();
 			allShppingHashmap.remove(shoppingCarId);
@@ -473,7 +472,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		Iterator<Map.Entry<Integer, ShoppingCarGoods>> iteratorSelectHashMap = shoppingCarGoods
 				.entrySet().iterator();
 		while (iteratorSelectHashMap.hasNext()) {
-			Map.Entry<Integer, ShoppingCarGoods> pairs = (Map.Entry<Integer, ShoppingCarGoods>) iteratorSelectHashMap
+			Map.Entry<Integer, ShoppingCarGoods> pairs = iteratorSelectHashMap
 					.next();
 			ShoppingCarGoods shoppingCarGood = pairs.getValue();
 			goodsList.add(shoppingCarGood);

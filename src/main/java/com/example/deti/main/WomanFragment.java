@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.example.deti.R;
 import com.example.deti.adapter.HorizantalStyleAdapter;
 import com.example.deti.adapter.SubjectAdapter;
-import com.example.deti.entity.Children;
 import com.example.deti.entity.Custom;
 import com.example.deti.entity.Design;
 import com.example.deti.entity.DesignStyle;
@@ -87,7 +86,7 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 				if (subjectAdapter.totalCount < rowcount && lastItem + 1 == designList.size() && canAgainDownload) {
 					pageIndex ++;
 					canAgainDownload = false;
-					String code = ((Children) designStyleList.get(0).getChildren().get(currentParentNumber)).getCode();
+					String code = designStyleList.get(0).getChildren().get(currentParentNumber).getCode();
 					initData(MSG_GET_DESIGN_LIST_FIRST_PAGE_ADD_HTTP, code);
 				}
 			}
@@ -185,7 +184,7 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 							
 							pageIndex = 1;
 							currentParentNumber = position;
-							initData(MSG_GET_DESIGN_LIST_FIRST_PAGE_REFRESH_HTTP,  ((Children) designStyleList.get(0).getChildren().get(position)).getCode());
+							initData(MSG_GET_DESIGN_LIST_FIRST_PAGE_REFRESH_HTTP,  designStyleList.get(0).getChildren().get(position).getCode());
 						}
 					
 					});
@@ -294,7 +293,7 @@ public class WomanFragment extends Fragment implements IMsgBack, SubjectAdapter.
 					designStyleList = persion.getDesignStyleList();
 					
 					//获取第一次数据
-					String code = ((Children) designStyleList.get(0).getChildren().get(0)).getCode();
+					String code = designStyleList.get(0).getChildren().get(0).getCode();
 					initData(MSG_GET_DESIGN_LIST_FIRST_PAGE_HTTP, code);
 					handler.sendMessage(successMsg);
 				} else {

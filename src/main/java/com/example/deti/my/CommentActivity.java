@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.example.deti.R;
 import com.example.deti.adapter.CommentAdapter;
 import com.example.deti.entity.Order;
-import com.example.deti.entity.OrderDetail;
 import com.example.deti.entity.Usual;
 import com.example.deti.http.ActivityTaskManager;
 import com.example.deti.http.HttpManager;
@@ -174,7 +173,7 @@ public class CommentActivity extends Activity implements IMsgBack {
 					temp.put("orderId", "" + orderId);
 					isfirst = false;
 				}
-				temp.put("orderDetailIds", "" + ((OrderDetail) order.getOrderDetails().get(j)).getDesignDetailId());
+				temp.put("orderDetailIds", "" + order.getOrderDetails().get(j).getDesignDetailId());
 				if (allData.get(j).get("comment") == null) {
 					temp.put("comment", "");
 				} else {
