@@ -189,7 +189,6 @@ public class SubjectActivity extends Activity implements IMsgBack, SubjectAdapte
 			}
 			break;
 		case 42:
-			new JsonParse();
 			Custom custom2 = JsonParse.getPerson(appMessage.getMsg(), Custom.class);
 			if (custom2 != null) {
 				if (custom2.isResult()) {

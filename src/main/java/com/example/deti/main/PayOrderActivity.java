@@ -552,11 +552,10 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 	@Override
 	public void onMsg(AppMessage msg) {
 		int action = msg.getMsgType();
-		JsonParse jsonParse = new JsonParse();
 		Message successMsg = handler.obtainMessage();
 		switch (action) {
 		case 53:// 地址的回调
-			Custom custom = jsonParse.getPerson(msg.getMsg(), Custom.class);
+			Custom custom = JsonParse.getPerson(msg.getMsg(), Custom.class);
 			if (custom.isResult()) {
 				successMsg.what = 53;
 				addressDetis = custom.getAddressList();
@@ -569,7 +568,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 			}
 			break;
 		case 54:// 预支付的回调,这里返回的是订单号和序列号
-			PayOrder payOrder = jsonParse.getPerson(msg.getMsg(),
+			PayOrder payOrder = JsonParse.getPerson(msg.getMsg(),
 					PayOrder.class);
 			if (payOrder.isResult()) {
 				deleteSelectedGoods();
@@ -586,7 +585,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 			}
 			break;
 		case 55:// 微信预支付
-			PayOrder weixinPayOrder = jsonParse.getPerson(msg.getMsg(),
+			PayOrder weixinPayOrder = JsonParse.getPerson(msg.getMsg(),
 					PayOrder.class);
 			if (weixinPayOrder.isResult()) {
 				handler.obtainMessage(WEIXIN_MSG, weixinPayOrder).sendToTarget();

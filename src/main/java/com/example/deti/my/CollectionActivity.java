@@ -184,8 +184,7 @@ public class CollectionActivity extends Activity implements IMsgBack {
         Message msg = handler.obtainMessage();
         switch (msgType) {
             case 5:
-                JsonParse jsonParse = new JsonParse();
-                Custom temp = jsonParse.getPerson(appMessage.getMsg(), Custom.class);
+                Custom temp = JsonParse.getPerson(appMessage.getMsg(), Custom.class);
                 if (temp.isResult()) {
                     msg.what = 5;
                     myLikeDesigins = temp.getDesignList();
@@ -198,8 +197,7 @@ public class CollectionActivity extends Activity implements IMsgBack {
                 }
                 break;
             case 25:
-                JsonParse jsonParsePage = new JsonParse();
-                Custom temppage = jsonParsePage.getPerson(appMessage.getMsg(), Custom.class);
+                Custom temppage = JsonParse.getPerson(appMessage.getMsg(), Custom.class);
                 if (temppage.isResult()) {
                     canAgainDownload = true;
                     msg.what = 25;

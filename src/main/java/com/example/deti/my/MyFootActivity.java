@@ -201,8 +201,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 		switch (type) {
 
 		case 26:
-			JsonParse jp = new JsonParse();
-			Custom custom = jp.getPerson(msg.getMsg(), Custom.class);
+			Custom custom = JsonParse.getPerson(msg.getMsg(), Custom.class);
 
 			if (custom.isResult()) {
 				msgLocal.what = 5;
@@ -216,8 +215,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 			}
 			break;
 		case 25:
-			JsonParse jptwo = new JsonParse();
-			Custom customtwo = jptwo.getPerson(msg.getMsg(), Custom.class);
+			Custom customtwo = JsonParse.getPerson(msg.getMsg(), Custom.class);
 
 			if (customtwo.isResult()) {
 				canAgainDownload = true;

@@ -452,8 +452,7 @@ public class MyOrderActivity extends Activity implements IMsgBack {
 		switch (type) {
 
 		case 28:
-			JsonParse jp = new JsonParse();
-			Custom custom = jp.getPerson(msg.getMsg(), Custom.class);
+			Custom custom = JsonParse.getPerson(msg.getMsg(), Custom.class);
 			
 				msgLocal.what = 28;
 				orders = custom.getOrderList();

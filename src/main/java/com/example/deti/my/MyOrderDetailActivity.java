@@ -335,7 +335,6 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 		Message msg = handler.obtainMessage();
 		switch (msgType) {
 		case 29: // 获取订单信息
-			new JsonParse();
 			Order order = JsonParse.getPerson(obj.getMsg(), Order.class);
 			if (order.isResult()) {
 				msg.what = 29;

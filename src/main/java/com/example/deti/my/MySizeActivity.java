@@ -236,7 +236,6 @@ public class MySizeActivity extends Activity implements IMsgBack{
 		Log.i(Tag, obj.toString());
 		int msgType = obj.getMsgType();
 		Message msg = handler.obtainMessage();
-		new JsonParse();
 		switch (msgType) {
 		case 22:
 			Log.i(Tag, obj.getMsg());

@@ -16,19 +16,19 @@ public class ADTpye {
 
 	private static final String SERVER_URL = "http://203.0.113.10/Isonoe";
 
-	public static void getSubjectData(String subjectId, int pageIndex, ActivityTaskManager activityTaskManager, Context context, int msgType) {
+	public void getSubjectData(String subjectId, int pageIndex, ActivityTaskManager activityTaskManager, Context context, int msgType) {
 		HashMap<String, String> parameter = new HashMap<String, String>();
 		parameter.put("subjectId", subjectId);
 		getDesignList(parameter, pageIndex, activityTaskManager, context, msgType);
 	}
 
-	public static void getClassData(String clazz, int pageIndex, ActivityTaskManager activityTaskManager, Context context, int msgType) {
+	public void getClassData(String clazz, int pageIndex, ActivityTaskManager activityTaskManager, Context context, int msgType) {
 		HashMap<String, String> parameter = new HashMap<String, String>();
 		parameter.put("style", clazz);
 		getDesignList(parameter, pageIndex, activityTaskManager, context, msgType);
 	}
 
-	private static void getDesignList(HashMap<String, String> parameter, int pageIndex, ActivityTaskManager activityTaskManager, Context context, int msgType) {
+	private void getDesignList(HashMap<String, String> parameter, int pageIndex, ActivityTaskManager activityTaskManager, Context context, int msgType) {
 		if (Setting.getInstance().getUserPhone() != null) {
 			parameter.put("cellphone", Setting.getInstance().getUserPhone());
 		}
