@@ -43,17 +43,17 @@ public class ImageViewpagerActivity extends FragmentActivity {
 		indicator.setText(str);
 		imageViewer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				// arg0 is the zero-based item index; + 1 gives the displayed page number.
-				CharSequence charSequence = getString(R.string.page_number, arg0 + 1, imageViewer.getAdapter()
+			public void onPageSelected(int position) {
+				// position is the zero-based item index; + 1 gives the displayed page number.
+				CharSequence charSequence = getString(R.string.page_number, position + 1, imageViewer.getAdapter()
 						.getCount());
 				indicator.setText(charSequence);
 			}
