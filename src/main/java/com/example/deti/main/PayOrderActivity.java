@@ -276,10 +276,10 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 
 					}
 					break;
-				case 55:
+				case REFRESH_PROGRESS:
 					if (mProgress < 90) {
 						mProgress += 2;
-						handler.sendEmptyMessageDelayed(55,
+						handler.sendEmptyMessageDelayed(REFRESH_PROGRESS,
 								new Random().nextInt(800));
 						leaf_loading.setProgress(mProgress);
 						break;

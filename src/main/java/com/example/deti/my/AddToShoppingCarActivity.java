@@ -95,7 +95,7 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 	private EditText sizeXK;
 	//购物车的数量，默认为1
 	private int count = 1;
-	private int sizeType = 1;
+	private int sizeType = SIZETYPE_INPUT_BODY;
 	private LinearLayout srocll_size_data;
 
 	@SuppressWarnings("unchecked")
@@ -112,10 +112,10 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 		designer =  (Designer) (intent.getSerializableExtra("designer"));
 		initView();
 		if(orderCount == 0){
-			currentDataMethod = 2;
+			currentDataMethod = DATE_GET_BODY_DATA;
 			initFirstData();
 		}else{
-			currentDataMethod = 1;
+			currentDataMethod = INPUT_BODY_DATA;
 			initData();
 		}
 		initHandler();
@@ -376,7 +376,7 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 		View.OnClickListener data1Listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				currentDataMethod = 1;
+				currentDataMethod = INPUT_BODY_DATA;
 				initData();
 			}
 		};
@@ -384,7 +384,7 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 		View.OnClickListener firstDataListener1 = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				currentDataMethod = 2;
+				currentDataMethod = DATE_GET_BODY_DATA;
 				initFirstData();
 			}
 		};
@@ -392,7 +392,7 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 		View.OnClickListener firstDataListener2 = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				currentDataMethod = 1;
+				currentDataMethod = INPUT_BODY_DATA;
 				initFirstData();
 			}
 		};
@@ -400,7 +400,7 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 		View.OnClickListener data3Listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				currentDataMethod = 2;
+				currentDataMethod = DATE_GET_BODY_DATA;
 				initData();
 			}
 		};
