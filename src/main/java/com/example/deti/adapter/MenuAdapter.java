@@ -68,8 +68,8 @@ public class MenuAdapter extends BaseAdapter{
 		viewHolder.listView.setAdapter(textAdapter);
 		viewHolder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int children, long id) {
-				iClassSelect.classSelect(designStyleList.get(position).getChildren().get(children).getCode(), designStyleList.get(position).getChildren().get(children).getText());
+			public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
+				iClassSelect.classSelect(designStyleList.get(position).getChildren().get(childPosition).getCode(), designStyleList.get(position).getChildren().get(childPosition).getText());
 			}
 		});
 		// Called after setAdapter so the height is computed from the group's current children.

@@ -38,7 +38,6 @@ public class MyOrderAdapter extends BaseAdapter{
 	private static final int needValuateStatus = 40; // 需要评价
 	private static final int tradFailStatus = 0; // 交易失败
 	private static final int tradeSuccessStatus = 99; // 交易成功
-	private int aa;
 	
 	public MyOrderAdapter(Context context, List<Order> orders) {
 		this.orders = orders;

@@ -97,7 +97,7 @@ public class SubjectActivity extends Activity implements IMsgBack, SubjectAdapte
 		title = (TextView) findViewById(R.id.title);
 		title.setText(activityName);
 		ImageView backImage = (ImageView) findViewById(R.id.title_image_back);
-		backImage.setOnClickListener(menuClick);
+		backImage.setOnClickListener(backListener);
 		DisplayMetrics metric = getResources().getDisplayMetrics();
 		width = metric.widthPixels; // 屏幕宽度（像素）
 	}
@@ -159,7 +159,7 @@ public class SubjectActivity extends Activity implements IMsgBack, SubjectAdapte
 	/**
 	 * 标题栏返回按钮的监听器，关闭当前页面
 	 */
-	View.OnClickListener menuClick = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();

@@ -395,7 +395,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 	// 提交所选商品生成订单，地址、支付方式等公共信息只放在第一条商品里
 	private void advancePay() {
 		// 这里区分是否是第一单
-		boolean isInstance = true;
+		boolean isFirst = true;
 		Iterator<Map.Entry<Integer, ShoppingCarGoods>> iteratorSelectHashMap = selectShoppingHashmap
 				.entrySet().iterator();
 		ArrayList<HashMap<String, String>> selectShoppingList = new ArrayList<HashMap<String, String>>();
@@ -429,9 +429,9 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 			map.put("brandSize", shoppingCarGoods.getBrandSize());
 			map.put("subscribeTime", shoppingCarGoods.getSubscribeTime());
 			map.put("subscribeAddress", Util.URLTwice(shoppingCarGoods.getSubscribeAddress()));
-			if (isInstance) {
+			if (isFirst) {
 				// 判断是否第一单
-				isInstance = false;
+				isFirst = false;
 				map.put("cellphone", Setting.getInstance().getUserPhone());
 				// 其他几个地址、支付类型、相同cell的相同部分全部用第一个数据上传
 				map.put("addressId", addressId + "");// 地址

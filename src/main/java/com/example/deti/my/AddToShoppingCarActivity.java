@@ -347,23 +347,23 @@ public class AddToShoppingCarActivity extends Activity implements IMsgBack,Selec
 			HttpManager.getInstance().addTask(new HttpTask("http://203.0.113.10/Isonoe/client/customer/setCustomerSize", 63, this,postData));
 		}
 		
-		private void keepBodyData(ShoppingCarGoods orderGoods){
-			orderGoods.setSizeSG(sizeSG.getText().toString());
-			orderGoods.setSizeHW(sizeHW.getText().toString());
-			orderGoods.setSizeLW(sizeLW.getText().toString());
-			orderGoods.setSizeYC(sizeYC.getText().toString());
-			orderGoods.setSizeJK(sizeJK.getText().toString());
-			orderGoods.setSizeXW(sizeXW.getText().toString());
-			orderGoods.setSizeYW(sizeYW.getText().toString());
-			orderGoods.setSizeTW(sizeTW.getText().toString());
-			orderGoods.setSizeDTW(sizeDTW.getText().toString());
-			orderGoods.setSizeXGW(sizeXGW.getText().toString());
-			orderGoods.setSizeJW(sizeJW.getText().toString());
-			orderGoods.setSizeQHL(sizeQHL.getText().toString());
-			orderGoods.setSizeXC(sizeXC.getText().toString());
-			orderGoods.setSizeXF(sizeXF.getText().toString());
-			orderGoods.setSizeXZ(sizeXZ.getText().toString());
-			orderGoods.setSizeXK(sizeXK.getText().toString());	
+		private void keepBodyData(ShoppingCarGoods shoppingCarGoods){
+			shoppingCarGoods.setSizeSG(sizeSG.getText().toString());
+			shoppingCarGoods.setSizeHW(sizeHW.getText().toString());
+			shoppingCarGoods.setSizeLW(sizeLW.getText().toString());
+			shoppingCarGoods.setSizeYC(sizeYC.getText().toString());
+			shoppingCarGoods.setSizeJK(sizeJK.getText().toString());
+			shoppingCarGoods.setSizeXW(sizeXW.getText().toString());
+			shoppingCarGoods.setSizeYW(sizeYW.getText().toString());
+			shoppingCarGoods.setSizeTW(sizeTW.getText().toString());
+			shoppingCarGoods.setSizeDTW(sizeDTW.getText().toString());
+			shoppingCarGoods.setSizeXGW(sizeXGW.getText().toString());
+			shoppingCarGoods.setSizeJW(sizeJW.getText().toString());
+			shoppingCarGoods.setSizeQHL(sizeQHL.getText().toString());
+			shoppingCarGoods.setSizeXC(sizeXC.getText().toString());
+			shoppingCarGoods.setSizeXF(sizeXF.getText().toString());
+			shoppingCarGoods.setSizeXZ(sizeXZ.getText().toString());
+			shoppingCarGoods.setSizeXK(sizeXK.getText().toString());	
 		}
 		
 		View.OnClickListener backListener = new View.OnClickListener() {

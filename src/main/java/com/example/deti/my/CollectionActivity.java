@@ -72,7 +72,7 @@ public class CollectionActivity extends Activity implements IMsgBack {
         title = (TextView) findViewById(R.id.title);
         title.setText(R.string.my_collection);
         backImage = (ImageView) findViewById(R.id.title_image_back);
-        backImage.setOnClickListener(menuClick);
+        backImage.setOnClickListener(backListener);
         listView = (ListView) findViewById(R.id.my_collection_list);
         WindowManager wm = this.getWindowManager();
         width = wm.getDefaultDisplay().getWidth();
@@ -215,7 +215,7 @@ public class CollectionActivity extends Activity implements IMsgBack {
         }
     }
 
-    View.OnClickListener menuClick = new View.OnClickListener() {
+    View.OnClickListener backListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             finish();

@@ -79,7 +79,7 @@ public class CommentActivity extends Activity implements IMsgBack {
 		title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.valuate_order_text);
 		backImage = (ImageView) findViewById(R.id.title_image_back);
-		backImage.setOnClickListener(menuClick);
+		backImage.setOnClickListener(backListener);
 		listView = (ListView) findViewById(R.id.comment_list);
 		verify_valuate = (TextView) findViewById(R.id.verify_valuate);
 		verify_valuate.setOnClickListener(verifyListener);
@@ -152,7 +152,7 @@ public class CommentActivity extends Activity implements IMsgBack {
 		}
 	}
 
-	View.OnClickListener menuClick = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();

@@ -74,7 +74,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 		title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.my_foot_title);
 		backImage = (ImageView) findViewById(R.id.title_image_back);
-		backImage.setOnClickListener(menuClick);
+		backImage.setOnClickListener(backListener);
 
 		listView = (ListView) findViewById(R.id.my_foot_list);
 
@@ -165,7 +165,7 @@ public class MyFootActivity extends Activity implements IMsgBack {
 		}
 	};
 
-	View.OnClickListener menuClick = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			MyFootActivity.this.finish();

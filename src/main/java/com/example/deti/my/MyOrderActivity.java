@@ -127,7 +127,7 @@ public class MyOrderActivity extends Activity implements IMsgBack {
 		title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.my_order);
 		backImage = (ImageView) findViewById(R.id.title_image_back);
-		backImage.setOnClickListener(menuClick);
+		backImage.setOnClickListener(backListener);
 
 		listView = (ListView) findViewById(R.id.order_list);
 
@@ -367,7 +367,7 @@ public class MyOrderActivity extends Activity implements IMsgBack {
 
 	}
 
-	View.OnClickListener menuClick = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			MyOrderActivity.this.finish();

@@ -95,7 +95,7 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 		title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.order_detail_title);
 		backImage = (ImageView) findViewById(R.id.title_image_back);
-		backImage.setOnClickListener(menuClick);
+		backImage.setOnClickListener(backListener);
 		order_take_over_person = (TextView) findViewById(R.id.order_take_over_person);
 		order_phone_number = (TextView) findViewById(R.id.order_phone_number);
 		order_detail_address = (TextView) findViewById(R.id.order_detail_address);
@@ -117,7 +117,7 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 		verify_shouhuo.setOnClickListener(verifyShou);
 		cancel_order.setOnClickListener(cancelListener);
 		valuate_order_text.setOnClickListener(valuateListener);
-		keep_order.setOnClickListener(payOrderListener);
+		keep_order.setOnClickListener(keepMessageListener);
 		HashMap<String , String> map = new HashMap<String,String>();
 		map.put("cellphone", Setting.getInstance().getUserPhone());
 		map.put("orderId", orderId + "");
@@ -140,7 +140,7 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 	
 	
 	// 补充订单留言
-	View.OnClickListener payOrderListener = new View.OnClickListener() {
+	View.OnClickListener keepMessageListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -203,7 +203,7 @@ public class MyOrderDetailActivity extends Activity implements IMsgBack{
 	
 	
 	
-	View.OnClickListener menuClick = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			MyOrderDetailActivity.this.finish();
