@@ -30,7 +30,6 @@ public class LiningPopAdapter extends BaseAdapter{
 		this.context = context;
 		this.liningList = liningList;
 		this.defaultLining = defaultLining;
-		this.liningList = liningList;
 		this.liningPresent = liningPresent;
 	}
 	

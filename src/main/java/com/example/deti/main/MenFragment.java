@@ -136,8 +136,7 @@ public class MenFragment extends Fragment implements IMsgBack,
 									int parentNumber = designStyleList.get(1)
 											.getChildren().size();
 									for (int i = 0; i < parentNumber; i++) {
-										View v = parent.getChildAt(i);
-										LinearLayout linearLayout = (LinearLayout) v;
+										LinearLayout linearLayout = (LinearLayout) parent.getChildAt(i);
 										TextView textView = (TextView) linearLayout
 												.getChildAt(0);
 										if (i == position) {
@@ -165,7 +164,6 @@ public class MenFragment extends Fragment implements IMsgBack,
 					subjectAdapter = new SubjectAdapter(getActivity(),
 							designList, width, imageLoader,
 							MenFragment.this); // 初始化数据
-					deti_woman_style_list.setAdapter(subjectAdapter);
 					deti_woman_style_list.setAdapter(subjectAdapter);
 					deti_woman_style_list
 							.setOnItemClickListener(new AdapterView.OnItemClickListener() {

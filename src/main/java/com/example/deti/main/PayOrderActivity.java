@@ -84,7 +84,7 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 	private String serialNumber;
 	private List<OrderDetail> orderDetailList = new ArrayList<OrderDetail>();
 	private IWXAPI api;
-	private HashMap<Integer, ShoppingCarGoods> allShppingHashmap = new HashMap<Integer, ShoppingCarGoods>();;
+	private HashMap<Integer, ShoppingCarGoods> allShppingHashmap = new HashMap<Integer, ShoppingCarGoods>();
 
 	private boolean isPayed;
 
@@ -561,9 +561,8 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 				addressDetis = custom.getAddressList();
 				handler.sendMessage(successMsg);
 			} else {
-				String message = custom.getMessage();
 				successMsg.what = 4;
-				successMsg.obj = message;
+				successMsg.obj = custom.getMessage();
 				handler.sendMessage(successMsg);
 			}
 			break;
@@ -578,9 +577,8 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 				handler.sendMessageDelayed(successMsg, 800);
 			} else {
 				isPayed = false; // 订单没有生成, 可以再次支付
-				String message = payOrder.getMessage();
 				successMsg.what = 4;
-				successMsg.obj = message;
+				successMsg.obj = payOrder.getMessage();
 				handler.sendMessage(successMsg);
 			}
 			break;
@@ -590,9 +588,8 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 			if (weixinPayOrder.isResult()) {
 				handler.obtainMessage(WEIXIN_MSG, weixinPayOrder).sendToTarget();
 			} else {
-				String message = weixinPayOrder.getMessage();
 				successMsg.what = 4;
-				successMsg.obj = message;
+				successMsg.obj = weixinPayOrder.getMessage();
 				handler.sendMessage(successMsg);
 			}
 

@@ -201,8 +201,7 @@ public class CollectionActivity extends Activity implements IMsgBack {
                 if (temppage.isResult()) {
                     canAgainDownload = true;
                     msg.what = 25;
-                    List<Design> newData = temppage.getDesignList();
-                    msg.obj = newData;
+                    msg.obj = temppage.getDesignList();
                     handler.sendMessage(msg);
                 } else {
                     pageIndex--;
