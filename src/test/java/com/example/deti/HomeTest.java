@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the home tab's banners route by the ad's objectType; subject lists; the women/men switch. */
+/** The home tab's banners route by the ad's objectType; subject lists; the women/men switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	private IsonoeServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: the main tabs follow Setting's fragment id, and the class menu opens a style's list. */
+/** The main tabs follow Setting's fragment id, and the class menu opens a style's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 	private IsonoeServer server;

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 2: the splash screen, first launch (guide pages with dots) and a later one (start-up ad). */
+/** The splash screen, first launch (guide pages with dots) and a later one (start-up ad). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	private IsonoeServer server;

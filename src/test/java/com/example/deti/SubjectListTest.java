@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the subject list shows a subject's or a style's designs from the server; a row opens the goods page. */
+/** The subject list shows a subject's or a style's designs from the server; a row opens the goods page. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectListTest {
 	private IsonoeServer server;
