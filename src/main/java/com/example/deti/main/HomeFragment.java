@@ -396,10 +396,9 @@ public class HomeFragment extends Fragment implements IMsgBack {
     public void onMsg(AppMessage msg) {
         Log.i(Tag, msg.toString());
         int msgType = msg.getMsgType();
-        Message sucMsg = null;
         // One Message is obtained per call and sent from at most one branch, since a Message
         // cannot be sent twice. Types other than 37 to 40 leave it unsent.
-        sucMsg = handler.obtainMessage();
+        Message sucMsg = handler.obtainMessage();
         switch (msgType) {
             case 37:
                 Log.i(Tag, msg.getMsg());
