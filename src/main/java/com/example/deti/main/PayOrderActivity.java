@@ -174,7 +174,6 @@ public class PayOrderActivity extends Activity implements IMsgBack {
 		coupon_money_text = (TextView) findViewById(R.id.coupon_money_text);
 	}
 
-	@SuppressWarnings("unchecked")
 	private void initData() {
 		totalNumber = 0;
 		// 生成orderDetailList
